@@ -69,7 +69,7 @@ public class SmWLSUser extends SmUser
 	}
 
 	/**
-	 * Compares name, root name, session and directory ID, but not userDN or signature. All
+	 * Compares name, root name and DN, session and directory ID, but not the signature. All
 	 * compared fields must be non-null.
 	 */
 	public boolean equals(Object obj) {
@@ -85,6 +85,9 @@ public class SmWLSUser extends SmUser
 			return false;
 		}
 		if (!test.getRootPrincipalName().equals(getRootPrincipalName())) {
+			return false;
+		}
+		if (!test.getRootPrincipalDN().equals(getRootPrincipalDN())) {
 			return false;
 		}
 		if (!test.getSessionID().equals(getSessionID())) {

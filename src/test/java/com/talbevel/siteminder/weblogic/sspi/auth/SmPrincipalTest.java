@@ -102,12 +102,13 @@ public class SmPrincipalTest {
 	}
 
 	@Test
-	public void signatureIsNotComparedAndGroupHashLeavesOutAuthDirID() {
+	public void signatureIsNotComparedButDNIsAndGroupHashLeavesOutAuthDirID() {
 		HashSet set = new HashSet();
 		set.add(user("uid=u1", "a"));
 		set.add(user("uid=u1", "b"));
 		assertEquals(1, set.size());
 		assertEquals(user("uid=u1", "a").hashCode(), user("uid=u1", "b").hashCode());
+		assertFalse(user("uid=u1,ou=a", null).equals(user("uid=u1,ou=b", null)));
 		assertEquals(group("dir", "a"), group("dir", "b"));
 		assertFalse(group("d1", null).equals(group("d2", null)));
 		assertEquals(group("d1", null).hashCode(), group("d2", null).hashCode());
