@@ -89,16 +89,16 @@ public class SmWLSGroup
 	 */
 	public String getSmPrincipalInformation() {
 		StringBuffer tmp = new StringBuffer();
-		tmp.append("group");
-		tmp.append("|");
+		tmp.append(GroupPrincipal);
+		tmp.append(DELIMITER);
 		tmp.append(groupName);
-		tmp.append("|");
+		tmp.append(DELIMITER);
 		tmp.append(rootName);
-		tmp.append("|");
+		tmp.append(DELIMITER);
 		tmp.append(rootDNName);
-		tmp.append("|");
+		tmp.append(DELIMITER);
 		tmp.append(sessionID);
-		tmp.append("|");
+		tmp.append(DELIMITER);
 		tmp.append(sessionSpec);
 		return tmp.toString();
 	}

@@ -44,18 +44,18 @@ public class SmWLSUser extends SmUser
 	 */
 	public String getSmPrincipalInformation() {
 		StringBuffer tmp = new StringBuffer();
-		tmp.append("user");
-		tmp.append("|");
+		tmp.append(UserPrincipal);
+		tmp.append(DELIMITER);
 		tmp.append(name);
-		tmp.append("|");
+		tmp.append(DELIMITER);
 		tmp.append(name);
-		tmp.append("|");
+		tmp.append(DELIMITER);
 		tmp.append(userDN);
-		tmp.append("|");
+		tmp.append(DELIMITER);
 		tmp.append(sessionID);
-		tmp.append("|");
+		tmp.append(DELIMITER);
 		tmp.append(sessionSpec);
-		tmp.append("|");
+		tmp.append(DELIMITER);
 		tmp.append(authDirID);
 		return tmp.toString();
 	}
