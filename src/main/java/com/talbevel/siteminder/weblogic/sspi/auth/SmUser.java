@@ -85,21 +85,14 @@ public class SmUser
 
 	public void readExternal(ObjectInput in)
 			throws IOException, ClassNotFoundException {
-		String name1 = in.readUTF();
-		setName(name1);
-		String userDN1 = in.readUTF();
-		setUserDN(userDN1);
-		String sessionID1 = in.readUTF();
-		setSessionID(sessionID1);
-		String sessionSpec1 = in.readUTF();
-		setSessionSpec(sessionSpec1);
-		String authDirID1 = in.readUTF();
-		setAuthDirID(authDirID1);
+		setName(in.readUTF());
+		setUserDN(in.readUTF());
+		setSessionID(in.readUTF());
+		setSessionSpec(in.readUTF());
+		setAuthDirID(in.readUTF());
 		// Unchecked cast: any other object type in this position throws ClassCastException.
-		HashMap authResponses1 = (HashMap) in.readObject();
-		setAuthResponses(authResponses1);
-		HashMap azResponses1 = (HashMap) in.readObject();
-		setAzResponses(azResponses1);
+		setAuthResponses((HashMap) in.readObject());
+		setAzResponses((HashMap) in.readObject());
 	}
 
 	protected void setAuthDirID(String authDirID1) {

@@ -116,8 +116,7 @@ public class SmWLSUser extends SmUser
 	public void readExternal(ObjectInput in)
 			throws IOException, ClassNotFoundException {
 		super.readExternal(in);
-		String signature1 = in.readUTF();
-		setSignature(signature1);
+		setSignature(in.readUTF());
 	}
 
 }
